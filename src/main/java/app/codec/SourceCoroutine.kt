@@ -1,0 +1,15 @@
+package app.codec
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspends until the owner's task completes and returns its result unchanged.
+ */
+fun SourceCoroutine(
+  owner: SessionController
+): suspend CoroutineScope.() -> Any? = {
+  val flow = SessionController.taskOf(owner)
+  val list = flow
+      .await()
+  list
+}
