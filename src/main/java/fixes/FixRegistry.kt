@@ -1,0 +1,6 @@
+package fixes
+
+/**
+ * The registry of fixes that key 1 creates.
+ */
+class FixRegistry

@@ -1,0 +1,6 @@
+package props
+
+/**
+ * The source of system properties handed to CodecProfileProvider's second constructor.
+ */
+class PropertySource

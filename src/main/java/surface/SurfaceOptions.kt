@@ -1,0 +1,3 @@
+package surface
+
+enum class SurfaceOptions { BASE }
