@@ -4,6 +4,8 @@ import android.os.Build
 
 import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk
 
+import com.google.android.gms.internal.measurement.SurfaceGroups
+
 import combos.CombinationTables
 import config.SurfaceConfigs
 import fixes.FixRegistry
@@ -198,14 +200,14 @@ class CodecProfileProvider(@JvmField val key: Int) : () -> Any? {
                 val group = SurfaceGroup()
                 val fullHd = SurfaceSize.S1080P_16_9
                 val option = SurfaceOptions.BASE
-                com.google.android.gms.internal.measurement.F0_2.q(
+                SurfaceGroups.addPair(
                     group,
                     SurfaceConfigs.create(priv, fullHd, option),
                     priv,
                     fullHd,
                     option
                 )
-                val group1 = com.google.android.gms.internal.measurement.F0_2.j(list, group)
+                val group1 = SurfaceGroups.addAndStartNew(list, group)
                 group1.add(SurfaceConfigs.create(priv, fullHd, option))
                 group1.add(SurfaceConfigs.create(priv, SurfaceSize.S1440P_16_9, option))
                 list.add(group1)
@@ -215,7 +217,7 @@ class CodecProfileProvider(@JvmField val key: Int) : () -> Any? {
                 list.add(group2)
                 val group3 = SurfaceGroup()
                 group3.add(SurfaceConfigs.create(priv, fullHd, option))
-                com.google.android.gms.internal.measurement.F0_2.q(
+                SurfaceGroups.addPair(
                     group3,
                     SurfaceConfigs.create(SurfaceFormat.YUV, fullHd, option),
                     priv,

@@ -8,14 +8,14 @@ import surface.SurfaceOptions
 import surface.SurfaceSize
 
 /**
- * Two of the app's own helpers, moved into this class by its shrinker.
+ * Steps that fill the surface groups of key 17.
  */
-object F0_2 {
+object SurfaceGroups {
 
     /**
      * Adds config to the group, then a config of format, size and options.
      */
-    fun q(group: SurfaceGroup, config: SurfaceConfig, format: SurfaceFormat, size: SurfaceSize, options: SurfaceOptions) {
+    fun addPair(group: SurfaceGroup, config: SurfaceConfig, format: SurfaceFormat, size: SurfaceSize, options: SurfaceOptions) {
         group.add(config)
         group.add(SurfaceConfigs.create(format, size, options))
     }
@@ -23,7 +23,7 @@ object F0_2 {
     /**
      * Adds the group to the list and returns a new, empty group.
      */
-    fun j(list: MutableList<SurfaceGroup>, group: SurfaceGroup): SurfaceGroup {
+    fun addAndStartNew(list: MutableList<SurfaceGroup>, group: SurfaceGroup): SurfaceGroup {
         list.add(group)
         return SurfaceGroup()
     }
