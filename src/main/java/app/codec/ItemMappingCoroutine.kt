@@ -15,13 +15,13 @@ import surface.CameraSource
  * Suspends until the combined future of every source's request completes, then returns its result.
  */
 fun ItemMappingCoroutine(
-    list: List<CameraSource>
+    sources: List<CameraSource>
 ): suspend CoroutineScope.() -> Any? = {
-    val arrayList = list.map { FutureWrappers.wrap(it.request()) }
-    val inputList = CombinedFuture(
-        ArrayList(arrayList),
+    val requests = sources.map { FutureWrappers.wrap(it.request()) }
+    val combined = CombinedFuture(
+        requests,
         false,
         ExecutorProvider.get()
     )
-    FutureAwait.await(inputList)
+    FutureAwait.await(combined)
 }

@@ -8,8 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 fun SourceCoroutine(
   owner: SessionController
 ): suspend CoroutineScope.() -> Any? = {
-  val flow = SessionController.taskOf(owner)
-  val list = flow
-      .await()
-  list
+  val task = SessionController.taskOf(owner)
+  task.await()
 }
