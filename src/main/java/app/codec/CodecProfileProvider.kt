@@ -97,9 +97,9 @@ class CodecProfileProvider(@JvmField val key: Int) : () -> Any? {
 
             13 -> {
                 // Keys 0 and 1 are the container formats; each gets its video and audio MIME types.
-                val standardFormats = LinkedHashMap<Int, MutableMap<Any, Any>>()
-                val standardMp4 = standardFormats.getOrPut(0) { LinkedHashMap() }
-                FormatEntry(0, standardMp4)
+                val map = LinkedHashMap<Int, MutableMap<Any, Any>>()
+                val map1 = map.getOrPut(0) { LinkedHashMap() }
+                FormatEntry(0, map1)
                     .register(
                         listOf(
                             "video/avc",
@@ -111,40 +111,40 @@ class CodecProfileProvider(@JvmField val key: Int) : () -> Any? {
                             MimeTypes.mp4VideoTertiary
                         ), MimeTypes.mp4AudioTypes.value
                     )
-                val standardWebm = standardFormats.getOrPut(1) { LinkedHashMap() }
-                FormatEntry(1, standardWebm)
+                val map2 = map.getOrPut(1) { LinkedHashMap() }
+                FormatEntry(1, map2)
                     .register(listOf("video/x-vnd.on2.vp8", MimeTypes.webmVideo), MimeTypes.webmAudioTypes.value)
-                val standard = DynamicProfile.STANDARD to CodecTable(standardFormats)
+                val standard = DynamicProfile.STANDARD to CodecTable(map)
 
-                val extendedFormats = LinkedHashMap<Int, MutableMap<Any, Any>>()
-                val extendedMp4 = extendedFormats.getOrPut(0) { LinkedHashMap() }
-                FormatEntry(0, extendedMp4).register(
+                val map3 = LinkedHashMap<Int, MutableMap<Any, Any>>()
+                val map4 = map3.getOrPut(0) { LinkedHashMap() }
+                FormatEntry(0, map4).register(
                     listOf(MimeTypes.mp4VideoPrimary, MimeTypes.mp4VideoSecondary, MimeTypes.mp4VideoTertiary),
                     MimeTypes.mp4AudioTypes.value
                 )
-                val extended = DynamicProfile.EXTENDED to CodecTable(extendedFormats)
+                val extended = DynamicProfile.EXTENDED to CodecTable(map3)
 
-                val extendedWebmFormats = LinkedHashMap<Int, MutableMap<Any, Any>>()
-                val extendedWebmMp4 = extendedWebmFormats.getOrPut(0) { LinkedHashMap() }
-                FormatEntry(0, extendedWebmMp4).register(
+                val map5 = LinkedHashMap<Int, MutableMap<Any, Any>>()
+                val map6 = map5.getOrPut(0) { LinkedHashMap() }
+                FormatEntry(0, map6).register(
                     listOf(MimeTypes.mp4VideoPrimary, MimeTypes.mp4VideoSecondary, MimeTypes.mp4VideoTertiary),
                     MimeTypes.mp4AudioTypes.value
                 )
-                val extendedWebmWebm = extendedWebmFormats.getOrPut(1) { LinkedHashMap() }
+                val map7 = map5.getOrPut(1) { LinkedHashMap() }
                 // listOfNotNull drops a null webmVideo, so this entry may register audio types
                 // with no video types.
-                FormatEntry(1, extendedWebmWebm).register(listOfNotNull(MimeTypes.webmVideo), MimeTypes.webmAudioTypes.value)
-                val extendedWebm = DynamicProfile.EXTENDED_WEBM to CodecTable(extendedWebmFormats)
+                FormatEntry(1, map7).register(listOfNotNull(MimeTypes.webmVideo), MimeTypes.webmAudioTypes.value)
+                val extendedWebm = DynamicProfile.EXTENDED_WEBM to CodecTable(map5)
 
-                val restrictedFormats = LinkedHashMap<Int, MutableMap<Any, Any>>()
-                val restrictedMp4 = restrictedFormats.getOrPut(0) { LinkedHashMap() }
-                FormatEntry(0, restrictedMp4).register(
+                val map8 = LinkedHashMap<Int, MutableMap<Any, Any>>()
+                val map9 = map8.getOrPut(0) { LinkedHashMap() }
+                FormatEntry(0, map9).register(
                     listOf(MimeTypes.mp4VideoPrimary, MimeTypes.mp4VideoSecondary),
                     MimeTypes.mp4AudioTypes.value
                 )
                 // This profile lists only the primary and secondary MP4 video types, one fewer
                 // than the extended profiles.
-                val restricted = DynamicProfile.RESTRICTED to CodecTable(restrictedFormats)
+                val restricted = DynamicProfile.RESTRICTED to CodecTable(map8)
                 val defaultPrimary = DynamicProfile.DEFAULT_PRIMARY to MimeTypes.createTable()
                 val defaultSecondary = DynamicProfile.DEFAULT_SECONDARY to MimeTypes.createTable()
                 // mapOf keeps the insertion order of these pairs when iterated.
